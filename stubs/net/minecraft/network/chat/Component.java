@@ -1,0 +1,23 @@
+// Minecraft stand-in.
+package net.minecraft.network.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Component {
+    /** Translations by key, filled by the host from assets/<namespace>/lang/en_us.json. */
+    public static final Map<String, String> TRANSLATIONS = new HashMap<>();
+
+    private final String text;
+    private final boolean translatable;
+
+    private Component(String text, boolean translatable) {
+        this.text = text;
+        this.translatable = translatable;
+    }
+
+    public static Component m_237113_(String text) { return new Component(text, false); }
+    public static Component m_237115_(String key) { return new Component(key, true); }
+
+    public String getString() { return translatable ? TRANSLATIONS.getOrDefault(text, text) : text; }
+}

@@ -1,0 +1,24 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    /** The host neither breaks nor blows up blocks, so it keeps no colour or strength. */
+    public static class Properties {
+        public static Properties m_284310_() { return new Properties(); }
+        public Properties m_284180_(MapColor mapColor) { return this; }
+        public Properties m_60978_(float strength) { return this; }
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
+    }
+}

@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.material;
+
+public class MapColor {
+    public static final MapColor f_283906_ = new MapColor();
+}

@@ -60,8 +60,8 @@ class FrontierAscensionTest {
     void altarSummonsTheEggsCreatureThenRecharges() throws Exception {
         String out = play("place 0 64 3 syranix:altar", "click 0 64 3", "give minecraft:pig_spawn_egg 2", "click 0 64 3",
                 "click 0 64 3", "render 0 64 3", "tick 99", "info", "tick", "info", "render 0 64 3", "click 0 64 3", "info");
-        assertInOrder(out, "[click] PASS\n[Dev action bar] The altar hums to life.\n[click] CONSUME\n[click] CONSUME\n", "Altar summon in 5...", "Altar summon in 4...",
-                "Altar summon in 3...", "Altar summon in 2...", "Altar summon in 1...\n[client particles] 297",
+        assertInOrder(out, "[click] PASS\n[Dev action bar] The altar hums to life.\n[click] CONSUME\n[click] CONSUME\n",
+                "Altar summon in 5...", "Altar summon in 4...", "Altar summon in 3...", "Altar summon in 2...", "Altar summon in 1...\n[client particles] 297",
                 "[Dev action bar] The altar has summoned Pig.\n[client particles] 0", "The altar is recharging.");
         assertEquals(1, count(out, "Altar summon in 3..."), out);
         assertTrue(out.contains("[render] minecraft:pig_spawn_egg x2 GROUND at 0.500 1.013 0.500 scale 0.512"), out);

@@ -22,7 +22,6 @@ public class ItemStack {
 
     public boolean m_41619_() { return item == null || count <= 0; }
     public Item m_41720_() { return item; }
-    public int getCount() { return count; }
     public void m_41774_(int amount) { count -= amount; }
     public CompoundTag m_41783_() { return tag; }
     public void m_41751_(CompoundTag tag) { this.tag = tag; }

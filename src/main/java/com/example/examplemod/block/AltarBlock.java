@@ -2,6 +2,7 @@ package com.example.examplemod.block;
 
 import com.example.examplemod.blockentity.AltarBlockEntity;
 import com.example.examplemod.item.BossEggItem;
+import com.example.examplemod.registration.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -12,6 +13,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -25,6 +28,13 @@ public class AltarBlock extends Block implements EntityBlock {
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
         return new AltarBlockEntity(pos, state);
+    }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return type == ModBlockEntities.ALTAR_BE.get()
+                ? (lvl, pos, st, be) -> AltarBlockEntity.tick(lvl, pos, st, (AltarBlockEntity) be)
+                : null;
     }
 
     @Override

@@ -33,12 +33,12 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.slf4j.Logger;
 
-@Mod("syranix")
+@Mod(SyraNix.MODID)
 public class SyraNix {
     public static final String MODID = "syranix";
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, "syranix");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, MODID);
     /**
      * Assigned in the constructor once the tab supplier is registered; it is null before that.
      */
@@ -122,7 +122,7 @@ public class SyraNix {
                 // Register item predicate for active teleporter texture
                 ItemProperties.register(
                         ModItems.DIMENSION_TELEPORTER.get(),
-                        ResourceLocation.fromNamespaceAndPath(MODID, "teleporter_active"),
+                        ResourceLocation.fromNamespaceAndPath(MODID, DimensionTeleporterItem.ACTIVE_PREDICATE_KEY),
                         (stack, world, entity, seed) -> {
                             // world can be null when the stack is drawn outside a level. The
                             // entity's level is used instead, and level stays null when both are

@@ -69,7 +69,7 @@ public class DimensionTeleporterItem extends Item {
         }
 
         player.m_6672_(hand);
-        MinecraftServer srv = ((ServerPlayer) (Object) player).m_20194_();
+        MinecraftServer srv = player.m_20194_();
         if (srv != null) {
             CompoundTag pdata = player.getPersistentData();
             // A new compound is not yet attached to the persistent data, so it is stored back
@@ -142,10 +142,8 @@ public class DimensionTeleporterItem extends Item {
             CompoundTag modTag = pdata.m_128441_("syranix") ? pdata.m_128469_("syranix") : new CompoundTag();
 
             String currentDim = level.m_46472_().m_135782_().toString();
-            // Must match DIMENSION_ID, or the return branch never fires.
-            String targetDim = "syranix:infinite";
             // If we are in the target dimension and have a saved return, perform return teleport
-            if (currentDim.equals(targetDim) && modTag.m_128441_("return_dim")) {
+            if (currentDim.equals(DIMENSION_ID) && modTag.m_128441_("return_dim")) {
                 String returnDim = modTag.m_128461_("return_dim");
                 LOGGER.info("Teleporter return attempt: currentDim={}, returnDim={}, nbt={}", currentDim, returnDim, modTag);
                 double rx = modTag.m_128459_("return_x");

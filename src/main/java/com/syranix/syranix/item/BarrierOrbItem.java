@@ -44,7 +44,7 @@ public class BarrierOrbItem extends Item {
                     if (srv != null) {
                         var profile = sp.m_36316_();
                         if (!srv.m_6846_().m_11303_(profile)) {
-                            sp.m_5661_(net.minecraft.network.chat.Component.m_237113_("You must be OP to use Barrier Orbs."), true);
+                            sp.m_5661_(Component.m_237113_("You must be OP to use Barrier Orbs."), true);
                             return InteractionResultHolder.m_19100_(stack);
                         }
                     }
@@ -63,13 +63,13 @@ public class BarrierOrbItem extends Item {
                     default -> 0.0;
                 };
                 border.m_61917_(current + increase);
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("World border expanded by " + (int) increase + " blocks."), true);
+                player.m_5661_(Component.m_237113_("World border expanded by " + (int) increase + " blocks."), true);
                 // Creative players keep the orb.
                 if (!player.m_7500_()) {
                     stack.m_41774_(1);
                 }
             } catch (Exception e) {
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("Failed to expand border: " + e.getMessage()), true);
+                player.m_5661_(Component.m_237113_("Failed to expand border: " + e.getMessage()), true);
             }
         }
 

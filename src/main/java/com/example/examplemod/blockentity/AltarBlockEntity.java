@@ -27,7 +27,7 @@ public class AltarBlockEntity extends BlockEntity {
     private ItemStack storedEgg = ItemStack.f_41583_;
     private int timer = 0;
     private int cooldown = 0;
-    private java.util.UUID visualEggUUID = null;
+    private UUID visualEggUUID = null;
 
     public AltarBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.ALTAR_BE.get(), pos, state);

@@ -2,16 +2,12 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.server.MinecraftServer;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public ServerPlayer(ServerLevel level, GameProfile profile) {
         super(level, profile);
         level.m_6907_().add(this);
     }
-
-    @Override
-    public MinecraftServer m_20194_() { return ((ServerLevel) m_9236_()).m_7654_(); }
 
     public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
         ((ServerLevel) m_9236_()).m_6907_().remove(this);
